@@ -1,0 +1,11 @@
+package com.jalvolia.android.data.booking
+
+import v3.b_2
+
+/**
+ * Dates stay plain strings; no parsing or format check happens here.
+ */
+data class AvailableDatesResponse(
+    @b_2("status") val status: String,
+    @b_2("dates") val dates: List<String>
+)

@@ -1,0 +1,17 @@
+package com.jalvolia.android.data.booking
+
+import v3.JsonKey
+
+/**
+ * Holds both a single booking and a list, both declared non-null.
+ */
+data class BookingResponse(
+    @JsonKey("status")
+    val status: String,
+    @JsonKey("message")
+    val message: String,
+    @JsonKey("booking")
+    val booking: BookingDetail,
+    @JsonKey("bookings")
+    val bookings: List<BookingSummary>
+)

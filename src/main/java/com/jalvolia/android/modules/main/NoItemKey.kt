@@ -1,0 +1,11 @@
+package com.jalvolia.android.modules.main
+
+// Default key selector: no explicit key for any item.
+private object NoItemKey : (Any?) -> Nothing? {
+    /**
+     * Returns null for every item, so no item gets its own key.
+     */
+    override fun invoke(item: Any?): Nothing? {
+        return null
+    }
+}
