@@ -1,18 +1,45 @@
 package com.jalvolia.android
 
+import O3.PaymentFailureListener
+import O3.PaymentSuccessListener
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import com.razorpay.PaymentData
+import com.razorpay.PaymentResultWithDataListener
 
-class MainActivity : ComponentActivity() {
+class MainActivity : ComponentActivity(), PaymentResultWithDataListener {
+
+    /** Set by RazorpayHelper.startPayment; the checkout's results are handed on to them. */
+    @JvmField var onPaymentSuccess: PaymentSuccessListener? = null
+    @JvmField var onPaymentFailure: PaymentFailureListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        instance = this
         // Edge-to-edge is enabled before setContent so content can draw behind the system bars.
         enableEdgeToEdge()
         setContent {
             SplashScreen()
         }
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
+    }
+
+    override fun onPaymentSuccess(paymentId: String?, paymentData: PaymentData?) {
+        onPaymentSuccess?.onSuccess(paymentId, paymentData)
+    }
+
+    override fun onPaymentError(code: Int, response: String?, paymentData: PaymentData?) {
+        onPaymentFailure?.onError(code.toString(), response)
+    }
+
+    companion object {
+        /** The live activity, for RazorpayHelper; null when none is. */
+        @JvmField var instance: MainActivity? = null
     }
 }

@@ -28,6 +28,7 @@ public final class R {
         public static int app_logo_text = 0x7F070056;
         public static int blue_bg_pattern = 0x7F070059;
         public static int dg_text_only_white = 0x7F070067;
+        public static int ic_arrow_back = 0x7F07006B;
 
         /** Icons with inactive and active variants. */
         public static int ic_home = 0x7F070073;

@@ -1,6 +1,6 @@
 package com.jalvolia.android.payment
 
-import v3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Amount and customer details are required; currency defaults to INR, remaining fields optional.

@@ -3,9 +3,6 @@ package com.jalvolia.android.payment;
 import O3.PaymentFailureListener;
 import O3.PaymentSuccessListener;
 
-import P3.ParamChecks;
-import P3.SyntheticMarker;
-
 import android.app.Activity;
 import android.util.Log;
 
@@ -17,6 +14,9 @@ import com.razorpay.Checkout;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import v0.AppContextHolder;
 
 public final class RazorpayHelper {
@@ -27,7 +27,7 @@ public final class RazorpayHelper {
     public static final Companion Companion = new Companion(null);
     
     public static final class Companion {
-        public Companion(SyntheticMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
         
@@ -38,7 +38,7 @@ public final class RazorpayHelper {
          * joined with one space.
          */
         public final PaymentCreateRequest createPaymentRequest(BookingData bookingData) {
-            ParamChecks.checkParam(bookingData, "bookingData");
+            Intrinsics.checkNotNullParameter(bookingData, "bookingData");
             ContactInfo contactInfo = bookingData.getContactInfo();
             // The amount is the per-booking minimum price times the booking count, e.g. 500 × 3 =
             // 1500. This is int arithmetic, so very large products wrap around.
@@ -51,10 +51,8 @@ public final class RazorpayHelper {
                 contactInfo.getMobile(),
                 bookingData.getServiceSlug(),
                 Integer.valueOf(bookingData.getBookingCount()),
-                null,
-                "Payment for " + bookingData.getServiceName() + " (" + bookingData.getBookingCount() + " bookings)",
-                64,
-                null
+                "INR",
+                "Payment for " + bookingData.getServiceName() + " (" + bookingData.getBookingCount() + " bookings)"
             );
         }
         
@@ -62,7 +60,7 @@ public final class RazorpayHelper {
             TempleApplication context = AppContextHolder.applicationContext;
             if (context == null) {
                 // Application context is a late-initialized property
-                ParamChecks.throwUninitializedPropertyAccess("APPLICATION_CONTEXT");
+                Intrinsics.throwUninitializedPropertyAccessException("APPLICATION_CONTEXT");
                 throw null;
             }
             // Needs the application context, so it only works after TempleApplication.onCreate has
@@ -80,10 +78,10 @@ public final class RazorpayHelper {
             PaymentSuccessListener onSuccess,
             PaymentFailureListener onFailure
         ) {
-            ParamChecks.checkParam(activity, "activity");
-            ParamChecks.checkParam(paymentData, "paymentData");
-            ParamChecks.checkParam(onSuccess, "onSuccess");
-            ParamChecks.checkParam(onFailure, "onFailure");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(paymentData, "paymentData");
+            Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+            Intrinsics.checkNotNullParameter(onFailure, "onFailure");
             
             try {
                 // With no live MainActivity the listeners are never registered, so checkout

@@ -1,6 +1,6 @@
 package com.jalvolia.android.data.booking
 
-import v3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Dates stay plain strings; no parsing or format check happens here.

@@ -1,7 +1,7 @@
 package com.jalvolia.android.data.booking
 
-import Q2.a_2
-import v3.b_2
+import Q2.FormParser
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Full booking as seen by the user — includes service, slot, payment and contact details.
@@ -38,5 +38,5 @@ data class BookingDetail(
     @b_2("slot")              val slot:          SlotSummary?,
 ) {
     /** Parsed form fields. */
-    val formData: Map<String, String> get() = a_2.g0(_formData)
+    val formData: Map<String, String> get() = FormParser.parseFormData(_formData)
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.android.data.booking
 
-import v3.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Holds both a single booking and a list, both declared non-null.

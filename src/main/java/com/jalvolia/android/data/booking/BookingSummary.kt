@@ -1,7 +1,7 @@
 package com.jalvolia.android.data.booking
 
 import Q2.FormParser
-import v3.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * One entry of the bookings list. form_data is kept as a private raw string, and the public

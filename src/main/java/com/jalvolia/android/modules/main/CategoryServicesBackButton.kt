@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 
 @Composable
-private fun CategoryServicesBackButton(navController: NavController?) {
+fun CategoryServicesBackButton(navController: NavController?) {
     // Keyed on navController, so the click lambda is rebuilt only when the controller changes. A
     // null controller makes the button do nothing.
     val onBackClick: () -> Unit = remember(navController) {

@@ -13,7 +13,7 @@ import com.jalvolia.android.data.CategoryServices
  * ellipsized line.
  */
 @Composable
-private fun CategoryServicesTitle(categoryServices: MutableState<CategoryServices?>) {
+fun CategoryServicesTitle(categoryServices: MutableState<CategoryServices?>) {
     Text(
         text = categoryServices.value?.category?.name ?: "Category Services",
         fontWeight = FontWeight.Bold,

@@ -5,7 +5,7 @@ import com.jalvolia.android.data.Service
 /**
  * Maps an index to its service's content type. Null results pass through as they are.
  */
-private class ItemContentTypeAccessor(
+class ItemContentTypeAccessor(
     private val contentType: (Service) -> Any?,
     private val items: List<Service>
 ) :

@@ -1,7 +1,7 @@
 package com.jalvolia.android.modules.main
 
 // Default key selector: no explicit key for any item.
-private object NoItemKey : (Any?) -> Nothing? {
+object NoItemKey : (Any?) -> Nothing? {
     /**
      * Returns null for every item, so no item gets its own key.
      */

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import com.jalvolia.android.data.Service
 
 @Composable
-private fun LazyGridItemScope.ServiceGridItem(index: Int, items: List<Service>, navController: NavController?) {
+fun LazyGridItemScope.ServiceGridItem(index: Int, items: List<Service>, navController: NavController?) {
     // Throws if index is outside items.
     val service = items[index]
     // The route is built from the service slug. The lambda is rebuilt when either the controller

@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import com.jalvolia.android.R
 
 @Composable
-private fun BackButtonContent(navController: NavController?) {
+fun BackNavigationIcon(navController: NavController?) {
     // A null controller still draws the button but makes taps do nothing; popBackStack returns
     // false, which is ignored, when nothing can be popped.
     IconButton(onClick = { navController?.popBackStack() }) {

@@ -3,16 +3,15 @@ package com.jalvolia.android.modules.main
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.jalvolia.android.data.ServiceDetail
 
 @Composable
-private fun RowScope.BookButtonLabel(serviceDetail: MutableState<ServiceDetail?>) {
+fun RowScope.PurchaseButtonContent(serviceDetail: ServiceDetail?) {
     // Only an explicit isDonation of true shows "Donate Now"; a null detail or a null or false
     // flag shows "Book Now".
-    val detail = serviceDetail.value
+    val detail = serviceDetail
     Text(
         text       = if (detail?.isDonation == true) "Donate Now" else "Book Now",
         fontSize   = 16.sp,

@@ -14,7 +14,7 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
 @Composable
-private fun TimingContent(timing: ServiceTiming) {
+fun ServiceTimingContent(timing: ServiceTiming) {
     androidx.compose.foundation.layout.Row(
         modifier              = Modifier
             .fillMaxWidth()

@@ -1,0 +1,6 @@
+package O3;
+
+/** Receives a failed or cancelled checkout, or "checkout_error" when it could not open. */
+public interface PaymentFailureListener {
+    void onError(String code, String message);
+}

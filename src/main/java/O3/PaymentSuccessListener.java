@@ -1,0 +1,8 @@
+package O3;
+
+import com.razorpay.PaymentData;
+
+/** Receives a completed checkout, as MainActivity hands it on. */
+public interface PaymentSuccessListener {
+    void onSuccess(String paymentId, PaymentData paymentData);
+}

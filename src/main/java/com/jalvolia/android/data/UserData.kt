@@ -1,0 +1,8 @@
+package com.jalvolia.android.data
+
+data class UserData(
+    val id: Int,
+    val name: String,
+    val email: String,
+    val mobile: String? = null
+)

@@ -1,0 +1,13 @@
+package v0;
+
+import com.jalvolia.android.TempleApplication;
+
+/**
+ * Holds the application for code that has no context of its own; TempleApplication.onCreate sets it.
+ */
+public final class AppContextHolder {
+    public static TempleApplication applicationContext;
+
+    private AppContextHolder() {
+    }
+}
