@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import com.jalvolia.stub.TenantApiServer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The stand-in API, started once and handed to the app through its temple.api.url setting. */
 object TestApi {
@@ -24,6 +25,11 @@ object TestApi {
         }
         return result()!!
     }
+}
+
+fun ComposeTestRule.waitForToast(text: String) = waitUntil(10_000) {
+    shadowOf(Looper.getMainLooper()).idle()
+    ShadowToast.getTextOfLatestToast() == text
 }
 
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
