@@ -9,7 +9,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.jalvolia.android.modules.main.CategoryListScreen
 import com.jalvolia.android.modules.main.ServiceDetailScreen
@@ -26,14 +25,15 @@ class BrowseTest {
     init { TestApi.start() }
 
     @get:Rule val rule = createEmptyComposeRule()
+    @get:Rule val launches = Launches()
 
     private fun show(content: @Composable () -> Unit) {
-        ActivityScenario.launch(MainActivity::class.java).onActivity { it.setContent { DGSAASAppTheme(content) } }
+        launches.launch().onActivity { it.setContent { DGSAASAppTheme(content) } }
     }
 
     @Test fun opensSevaCategoryServiceAndItsDetails() {
         AuthManager.saveAuth(ApplicationProvider.getApplicationContext<Context>(), "token-1", null)
-        ActivityScenario.launch(MainActivity::class.java)
+        launches.launch()
         rule.waitForText("Coming Soon")
         rule.onNodeWithContentDescription("Seva").performClick()
         rule.waitForText("Pooja")

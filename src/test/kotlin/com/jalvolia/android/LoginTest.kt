@@ -26,11 +26,12 @@ class LoginTest {
     init { TestApi.start() }
 
     @get:Rule val rule = createEmptyComposeRule()
+    @get:Rule val launches = Launches()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val loginLink = "Don't have an account? Register"
 
     private fun logIn(email: String, password: String) {
-        ActivityScenario.launch(MainActivity::class.java)
+        launches.launch()
         rule.waitForText(loginLink)
         rule.onNodeWithText("Email").performTextInput(email)
         rule.onNodeWithText("Password").performTextInput(password)
@@ -74,7 +75,7 @@ class LoginTest {
                 assertTrue(it.isFinishing)
             }
         }
-        ActivityScenario.launch(MainActivity::class.java)
+        launches.launch()
         rule.waitForText(loginLink)
     }
 }

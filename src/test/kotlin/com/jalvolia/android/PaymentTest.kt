@@ -39,7 +39,7 @@ class PaymentTest {
             "Payment for Abhishek (3 bookings)"), helper.createPaymentRequest(booking))
     }
 
-    // Razorpay's SDK keeps static state that lets only the first checkout in a test run start its
+    // Razorpay's SDK keeps static state that lets only the first checkout in a JVM start its
     // activity, so one test covers the open and the results.
     @Test fun startPaymentOpensTheCheckoutAndMainActivityHandsOnItsResults() {
         assertSame(activity, MainActivity.instance)

@@ -3,7 +3,9 @@ package com.jalvolia.android
 import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.test.core.app.ActivityScenario
 import com.jalvolia.stub.TenantApiServer
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -25,6 +27,15 @@ object TestApi {
         }
         return result()!!
     }
+}
+
+/** Launches MainActivity as a user would; each launch is closed after the test. */
+class Launches : ExternalResource() {
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenarios += it }
+
+    override fun after() = scenarios.forEach { it.close() }
 }
 
 fun ComposeTestRule.waitForToast(text: String) = waitUntil(10_000) {
