@@ -18,10 +18,13 @@ object TestApi {
     /** A loopback port that nothing listens on. */
     fun unreachable() = System.setProperty("temple.api.url", "http://127.0.0.1:9/api/mobile")
 
-    /** Idles the main looper until OkHttp's callback has run there. */
+    /**
+     * Idles the main looper until OkHttp's callback has run there, for up to about 10 s. The wait
+     * counts real sleeps: Robolectric's clock stands still here.
+     */
     fun <T> await(result: () -> T?): T {
-        val deadline = System.nanoTime() + 10_000_000_000
-        while (result() == null && System.nanoTime() < deadline) {
+        var waits = 0
+        while (result() == null && waits++ < 500) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
