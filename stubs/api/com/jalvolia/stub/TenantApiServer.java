@@ -1,7 +1,7 @@
 // Stand-in for the tenant's REST API, which can't be had here: a small working server on the JDK's
 // HttpServer that serves the endpoints the app calls under /api/mobile, from tenant-data.json
-// beside it, and keeps the users that register while it runs. Every reply is computed from the
-// request and that data.
+// beside it, and the banner images that the data names (one placeholder, banner.png), and keeps
+// the users that register while it runs. Every reply is computed from the request and that data.
 package com.jalvolia.stub;
 
 import com.google.gson.Gson;
@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -20,8 +21,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,6 +38,9 @@ public final class TenantApiServer implements AutoCloseable {
     private final JsonObject data;
     /** Users by lower-cased email. */
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** The banner_image paths of the data's categories and services. */
+    private final Set<String> bannerPaths = new HashSet<>();
+    private final byte[] banner;
     private final HttpServer server;
 
     /** Starts on a free loopback port. */
@@ -46,12 +52,22 @@ public final class TenantApiServer implements AutoCloseable {
         for (JsonElement user : data.getAsJsonArray("users")) {
             addUser(user.getAsJsonObject().deepCopy());
         }
+        for (JsonElement category : data.getAsJsonArray("categories")) {
+            addBannerPath(category.getAsJsonObject());
+            for (JsonElement service : category.getAsJsonObject().getAsJsonArray("services")) {
+                addBannerPath(service.getAsJsonObject());
+            }
+        }
+        try (InputStream in = TenantApiServer.class.getResourceAsStream("/banner.png")) {
+            banner = in.readAllBytes();
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(PREFIX + "/locations/", exchange -> handle(exchange, "GET", this::locations));
         server.createContext(PREFIX + "/categories", exchange -> handle(exchange, "GET", this::categories));
         server.createContext(PREFIX + "/services/", exchange -> handle(exchange, "GET", this::service));
         server.createContext(PREFIX + "/register", exchange -> handle(exchange, "POST", this::register));
         server.createContext(PREFIX + "/login", exchange -> handle(exchange, "POST", this::login));
+        server.createContext("/storage/", this::storage);
         server.start();
     }
 
@@ -101,6 +117,27 @@ public final class TenantApiServer implements AutoCloseable {
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private void addBannerPath(JsonObject item) {
+        JsonElement path = item.get("banner_image");
+        if (path != null && !path.isJsonNull()) {
+            bannerPaths.add(path.getAsString());
+        }
+    }
+
+    /** GET /storage/... at the host's root, where Common.processImageUrl puts the data's banner paths. */
+    private void storage(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod()) && bannerPaths.contains(exchange.getRequestURI().getPath())) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, banner.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(banner);
+            }
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
         }
     }
 
