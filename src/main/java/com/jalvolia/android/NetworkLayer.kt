@@ -90,8 +90,13 @@ class NetworkLayer {
 
             override fun onResponse(call: Call, response: Response) {
                 // The body can be read only once, so it is read here, off the main thread, and
-                // reused by both branches.
-                val responseBody = response.body?.string()
+                // reused by both branches. A connection lost while reading it is a failure too.
+                val responseBody = try {
+                    response.body?.string()
+                } catch (e: IOException) {
+                    onFailure(call, e)
+                    return
+                }
                 val code = response.code
                 val mainHandler = Handler(Looper.getMainLooper())
                 // A success response without a body is reported as Error, not Success.

@@ -5,6 +5,9 @@ import com.jalvolia.android.data.CategoryResponse
 import com.jalvolia.android.data.LoginResponse
 import com.jalvolia.android.data.ServiceDetailResponse
 import com.jalvolia.android.utils.Common
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,6 +52,19 @@ class NetworkLayerTest {
     @Test fun unreachableServerGivesException() {
         TestApi.unreachable()
         assertTrue(call { get("/categories", CategoryResponse::class.java, it) } is NetworkResult.Exception)
+    }
+
+    @Test fun connectionDroppedWhileReadingTheBodyGivesException() {
+        val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        thread {
+            server.accept().use { socket ->
+                socket.getInputStream().bufferedReader().lineSequence().takeWhile { it.isNotEmpty() }.count()
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"data\": [".toByteArray())
+            }
+        }
+        System.setProperty("temple.api.url", "http://127.0.0.1:${server.localPort}/api/mobile")
+        assertTrue(call { get("/categories", CategoryResponse::class.java, it) } is NetworkResult.Exception)
+        server.close()
     }
 
     @Test fun processImageUrlPutsAPathOnTheApiHost() {

@@ -110,4 +110,11 @@ class RegistrationTest {
         rule.onNode(hasText("Bagmati") and hasAnyAncestor(isPopup())).assertExists()
         rule.onNode(hasText("Maharashtra") and hasAnyAncestor(isPopup())).assertDoesNotExist()
     }
+
+    @Test fun aStateNamedWithAnAmpersandLoadsItsCities() {
+        pick("Country", "India")
+        pick("State", "Jammu & Kashmir")
+        pick("City", "Srinagar")
+        assertEquals("Srinagar", fieldText("City"))
+    }
 }

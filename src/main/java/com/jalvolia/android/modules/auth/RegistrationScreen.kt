@@ -67,6 +67,7 @@ import com.jalvolia.android.ui.composables.SearchableDropdown
 import com.jalvolia.android.ui.theme.DGSAASAppTheme
 import com.jalvolia.android.ui.theme.getTempleAppColorScheme
 import com.jalvolia.android.utils.Common
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -128,9 +129,13 @@ fun RegistrationScreen(
         state = null
         city = null
         cities = emptyList()
+        // A pending cities request is for a state no longer chosen, and its answer is dropped.
+        isLoadingCities = false
         // The loading flag is cleared before the result is examined, so the dropdown re-enables on
         // success, server error and exception alike. A failed load leaves the list empty.
-        layer.get("/locations/states?country=$countryName", StateResponse::class.java) { result ->
+        layer.get("/locations/states?country=${URLEncoder.encode(countryName, "UTF-8")}", StateResponse::class.java) { result ->
+            // An answer for a country that is no longer chosen is dropped.
+            if (country?.countriesName != countryName) return@get
             isLoadingStates = false
             when (result) {
                 is NetworkResult.Success -> {
@@ -151,7 +156,9 @@ fun RegistrationScreen(
         isLoadingCities = true
         cities = emptyList()
         city = null
-        layer.get("/locations/cities?state=$stateName", CityResponse::class.java) { result ->
+        layer.get("/locations/cities?state=${URLEncoder.encode(stateName, "UTF-8")}", CityResponse::class.java) { result ->
+            // An answer for a state that is no longer chosen is dropped.
+            if (state?.statesName != stateName) return@get
             isLoadingCities = false
             when (result) {
                 is NetworkResult.Success -> {

@@ -34,6 +34,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -73,15 +74,20 @@ fun ServiceDetailScreen(serviceSlug: String, controller: NavController? = null) 
     // Remembered so that the initial load and any retries share one instance across
     // recompositions.
     val networkLayer = remember { NetworkLayer() }
+    val currentSlug by rememberUpdatedState(serviceSlug)
 
     // Load service detail
     LaunchedEffect(serviceSlug) {
         // Keyed on serviceSlug, so the request runs on first composition and again whenever the
         // slug changes. The callback updates the remembered state, which triggers recomposition.
+        isLoading = true
+        error = null
         networkLayer.get(
             "/services/$serviceSlug",
             ServiceDetailResponse::class.java
         ) { result ->
+            // An answer for a slug that is no longer shown is dropped.
+            if (serviceSlug != currentSlug) return@get
             isLoading = false
             when(result) {
                 is NetworkResult.Success<*> -> {
@@ -337,8 +343,8 @@ fun ServiceDetailScreen(serviceSlug: String, controller: NavController? = null) 
                                 // Format dates in a user-friendly way
                                 val dateTimeFormatter = DateTimeFormatter.ofPattern("dd MMM yyyy")
                                 
-                                // If parsing fails, the raw first ten characters are shown instead
-                                // of the formatted date.
+                                // If parsing fails, the raw first ten characters (or the whole of a
+                                // shorter string) are shown instead of the formatted date.
                                 val formattedStartDate = try {
                                     // The first ten characters are the yyyy-MM-dd part of an ISO
                                     // date or date-time string. That part is what LocalDate.parse
@@ -346,7 +352,7 @@ fun ServiceDetailScreen(serviceSlug: String, controller: NavController? = null) 
                                     val dateStart = java.time.LocalDate.parse(startDate.substring(0, 10))
                                     dateStart.format(dateTimeFormatter)
                                 } catch (e: Exception) {
-                                    startDate.substring(0, 10) // Fallback to the raw date if parsing fails
+                                    startDate.take(10) // Fallback to the raw date if parsing fails
                                 }
                                 
                                 // The end date is optional. When it is null, the text reads as
@@ -356,7 +362,7 @@ fun ServiceDetailScreen(serviceSlug: String, controller: NavController? = null) 
                                         val dateEnd = java.time.LocalDate.parse(endDate.substring(0, 10))
                                         dateEnd.format(dateTimeFormatter)
                                     } catch (e: Exception) {
-                                        endDate.substring(0, 10) // Fallback to the raw date if parsing fails
+                                        endDate.take(10) // Fallback to the raw date if parsing fails
                                     }
                                 } else null
                                 
