@@ -1,11 +1,11 @@
 package com.jalvolia.android.data.booking
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Dates stay plain strings; no parsing or format check happens here.
  */
 data class AvailableDatesResponse(
-    @b_2("status") val status: String,
-    @b_2("dates") val dates: List<String>
+    @SerializedName("status") val status: String,
+    @SerializedName("dates") val dates: List<String>
 )

@@ -1,17 +1,17 @@
 package com.jalvolia.android.data.booking
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds both a single booking and a list, both declared non-null.
  */
 data class BookingResponse(
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String,
-    @JsonKey("booking")
+    @SerializedName("booking")
     val booking: BookingDetail,
-    @JsonKey("bookings")
+    @SerializedName("bookings")
     val bookings: List<BookingSummary>
 )

@@ -1,7 +1,7 @@
 package com.jalvolia.android.data.booking
 
 import Q2.FormParser
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of the bookings list. form_data is kept as a private raw string, and the public
@@ -10,59 +10,59 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * before use.
  */
 data class BookingSummary(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonKey("service_id")
+    @SerializedName("service_id")
     val serviceId: Int,
-    @JsonKey("slot_id")
+    @SerializedName("slot_id")
     val slotId: Int?,
-    @JsonKey("date")
+    @SerializedName("date")
     val date: String?,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonKey("from_time")
+    @SerializedName("from_time")
     val fromTime: String?,
-    @JsonKey("to_time")
+    @SerializedName("to_time")
     val toTime: String?,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String,
-    @JsonKey("attendee_count")
+    @SerializedName("attendee_count")
     val attendeeCount: Int?,
-    @JsonKey("form_data")
+    @SerializedName("form_data")
     private val _formData: String?,
-    @JsonKey("payment_id")
+    @SerializedName("payment_id")
     val paymentId: String,
-    @JsonKey("payment_amount")
+    @SerializedName("payment_amount")
     val paymentAmount: Int?,
-    @JsonKey("comment")
+    @SerializedName("comment")
     val comment: String?,
-    @JsonKey("booked_by")
+    @SerializedName("booked_by")
     val bookedBy: Any?,
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @JsonKey("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?,
-    @JsonKey("booking_data_id")
+    @SerializedName("booking_data_id")
     val bookingDataId: Any?,
-    @JsonKey("firstname")
+    @SerializedName("firstname")
     val firstname: String?,
-    @JsonKey("lastname")
+    @SerializedName("lastname")
     val lastname: String?,
-    @JsonKey("email")
+    @SerializedName("email")
     val email: String?,
-    @JsonKey("mobile")
+    @SerializedName("mobile")
     val mobile: String?,
-    @JsonKey("address1")
+    @SerializedName("address1")
     val address1: String?,
-    @JsonKey("address2")
+    @SerializedName("address2")
     val address2: String?,
-    @JsonKey("pincode")
+    @SerializedName("pincode")
     val pincode: String?,
-    @JsonKey("country")
+    @SerializedName("country")
     val country: String?,
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     val userId: Any?,
-    @JsonKey("slot")
+    @SerializedName("slot")
     val slot: SlotSummary?
 ) {
     // Raw form data string parsed into key/value pairs

@@ -1,6 +1,6 @@
 package com.jalvolia.android.data.booking
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A per-service, per-day booking window.
@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName as b_2
  * Note this is a *different* shape from [TimeSlot], which carries quotas.
  */
 data class SlotSummary(
-    @b_2("id") val id: Int,
-    @b_2("service_id") val serviceId: Int?,
-    @b_2("date") val date: String?,
-    @b_2("from_time") val fromTime: String?,
-    @b_2("to_time") val toTime: String?,
-    @b_2("created_at") val createdAt: String?,
-    @b_2("updated_at") val updatedAt: String?,
+    @SerializedName("id") val id: Int,
+    @SerializedName("service_id") val serviceId: Int?,
+    @SerializedName("date") val date: String?,
+    @SerializedName("from_time") val fromTime: String?,
+    @SerializedName("to_time") val toTime: String?,
+    @SerializedName("created_at") val createdAt: String?,
+    @SerializedName("updated_at") val updatedAt: String?,
 )
