@@ -1,11 +1,11 @@
 package com.jalvolia.android
 
-import O3.PaymentFailureListener
-import O3.PaymentSuccessListener
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import com.jalvolia.android.payment.PaymentFailureListener
+import com.jalvolia.android.payment.PaymentSuccessListener
 import com.razorpay.PaymentData
 import com.razorpay.PaymentResultWithDataListener
 

@@ -4,8 +4,6 @@ import android.app.Application;
 
 import com.jalvolia.android.payment.RazorpayHelper;
 
-import v0.AppContextHolder;
-
 public final class TempleApplication extends Application {
     
     @Override

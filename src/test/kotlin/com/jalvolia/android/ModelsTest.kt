@@ -1,8 +1,8 @@
 package com.jalvolia.android
 
-import Q2.FormParser
 import com.google.gson.Gson
 import com.jalvolia.android.data.booking.BookingResponse
+import com.jalvolia.android.data.booking.FormParser
 import com.jalvolia.android.payment.PaymentCreateResponse
 import com.jalvolia.android.payment.RazorpayOrderData
 import org.junit.Assert.assertEquals

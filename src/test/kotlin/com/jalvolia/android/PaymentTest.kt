@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import v0.AppContextHolder
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {

@@ -7,7 +7,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import v0.AppContextHolder
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {

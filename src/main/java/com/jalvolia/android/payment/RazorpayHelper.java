@@ -1,11 +1,9 @@
 package com.jalvolia.android.payment;
 
-import O3.PaymentFailureListener;
-import O3.PaymentSuccessListener;
-
 import android.app.Activity;
 import android.util.Log;
 
+import com.jalvolia.android.AppContextHolder;
 import com.jalvolia.android.MainActivity;
 import com.jalvolia.android.TempleApplication;
 import com.jalvolia.android.data.booking.BookingData;
@@ -16,8 +14,6 @@ import org.json.JSONObject;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import v0.AppContextHolder;
 
 public final class RazorpayHelper {
     public static final int $stable = 0;

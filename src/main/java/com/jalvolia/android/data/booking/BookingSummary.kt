@@ -1,6 +1,5 @@
 package com.jalvolia.android.data.booking
 
-import Q2.FormParser
 import com.google.gson.annotations.SerializedName
 
 /**

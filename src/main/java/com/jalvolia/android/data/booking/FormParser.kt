@@ -1,4 +1,4 @@
-package Q2
+package com.jalvolia.android.data.booking
 
 import com.google.gson.JsonParser
 

@@ -1,4 +1,4 @@
-package O3;
+package com.jalvolia.android.payment;
 
 import com.razorpay.PaymentData;
 

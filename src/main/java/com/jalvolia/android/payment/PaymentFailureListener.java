@@ -1,4 +1,4 @@
-package O3;
+package com.jalvolia.android.payment;
 
 /** Receives a failed or cancelled checkout, or "checkout_error" when it could not open. */
 public interface PaymentFailureListener {

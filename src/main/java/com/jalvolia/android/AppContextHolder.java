@@ -1,6 +1,4 @@
-package v0;
-
-import com.jalvolia.android.TempleApplication;
+package com.jalvolia.android;
 
 /**
  * Holds the application for code that has no context of its own; TempleApplication.onCreate sets it.
