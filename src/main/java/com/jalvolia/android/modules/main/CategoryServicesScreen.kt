@@ -87,7 +87,7 @@ fun CategoryServicesScreen(categorySlug: String, controller: NavController? = nu
                     items(
                         count = services.size,
                         key = ItemKeyAccessor({ it.id }, services),
-                        contentType = ItemContentTypeAccessor(NoItemKey, services)
+                        contentType = ItemContentTypeAccessor(NoContentType, services)
                     ) { index ->
                         ServiceGridItem(index, services, controller)
                     }
