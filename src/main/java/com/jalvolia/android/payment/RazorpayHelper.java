@@ -16,8 +16,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RazorpayHelper {
-    public static final int $stable = 0;
-    
     private static final String TAG = "RazorpayHelper";
     
     public static final Companion Companion = new Companion(null);
@@ -46,7 +44,7 @@ public final class RazorpayHelper {
                 contactInfo.getEmail(),
                 contactInfo.getMobile(),
                 bookingData.getServiceSlug(),
-                Integer.valueOf(bookingData.getBookingCount()),
+                bookingData.getBookingCount(),
                 "INR",
                 "Payment for " + bookingData.getServiceName() + " (" + bookingData.getBookingCount() + " bookings)"
             );

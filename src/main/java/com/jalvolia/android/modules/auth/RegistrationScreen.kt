@@ -331,12 +331,12 @@ fun RegistrationScreen(
             onResult = { result ->
                 isLoadingCountries = false
                 when (result) {
-                    is com.jalvolia.android.NetworkResult.Success -> {
+                    is NetworkResult.Success -> {
                         countries = result.data.data
                     }
 
-                    is com.jalvolia.android.NetworkResult.Error,
-                    is com.jalvolia.android.NetworkResult.Exception -> {
+                    is NetworkResult.Error,
+                    is NetworkResult.Exception -> {
                         Toast.makeText(context, "Failed to load countries. Please try again.", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -398,7 +398,7 @@ fun RegistrationScreen(
                 label = "Email",
                 isError = emailError.isNotEmpty(),
                 errorMessage = emailError.ifEmpty { null },
-                keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = KeyboardType.Email)
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email)
             )
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -410,7 +410,7 @@ fun RegistrationScreen(
                 modifier = Modifier.fillMaxWidth(),
                 isError = mobileError.isNotEmpty(),
                 errorMessage = mobileError.ifEmpty { null },
-                keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = KeyboardType.Phone)
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
             )
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -639,7 +639,7 @@ fun RegistrationScreen(
 /**
  * This only raises the loading flag; the caller's onResult is responsible for lowering it.
  */
-private fun fetchCountries(isLoadingCountries: (Boolean) -> Unit, layer: NetworkLayer, onResult: (com.jalvolia.android.NetworkResult<CountryResponse>) -> Unit) {
+private fun fetchCountries(isLoadingCountries: (Boolean) -> Unit, layer: NetworkLayer, onResult: (NetworkResult<CountryResponse>) -> Unit) {
     isLoadingCountries(true)
     layer.get("/locations/countries", CountryResponse::class.java, onResult)
 }
@@ -650,12 +650,12 @@ private fun fetchCountries(isLoadingCountries: (Boolean) -> Unit, layer: Network
  */
 private fun isValidDate(dateStr: String): Boolean {
     return try {
-        val sdf = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         // Strict parsing rejects dates such as "2001-02-30" instead of rolling them over into
         // March.
         sdf.isLenient = false
         val parsed = sdf.parse(dateStr)
-        val today = java.util.Date()
+        val today = Date()
         // The date is parsed as local midnight, so today's date still passes because that midnight
         // is before now.
         parsed != null && parsed.before(today)

@@ -55,7 +55,7 @@ fun MainScreen(controller: NavController? = null) {
             )
         }
     ) { innerPadding ->
-        androidx.compose.foundation.layout.Box(
+        Box(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(innerPadding),

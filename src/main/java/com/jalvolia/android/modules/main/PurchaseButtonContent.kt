@@ -11,9 +11,8 @@ import com.jalvolia.android.data.ServiceDetail
 fun RowScope.PurchaseButtonContent(serviceDetail: ServiceDetail?) {
     // Only an explicit isDonation of true shows "Donate Now"; a null detail or a null or false
     // flag shows "Book Now".
-    val detail = serviceDetail
     Text(
-        text       = if (detail?.isDonation == true) "Donate Now" else "Book Now",
+        text       = if (serviceDetail?.isDonation == true) "Donate Now" else "Book Now",
         fontSize   = 16.sp,
         fontWeight = FontWeight.Bold,
     )

@@ -90,12 +90,8 @@ fun ServiceDetailScreen(serviceSlug: String, controller: NavController? = null) 
             if (serviceSlug != currentSlug) return@get
             isLoading = false
             when(result) {
-                is NetworkResult.Success<*> -> {
-                    // The cast relies on the Success payload being the ServiceDetailResponse class
-                    // passed to get above. Any other payload type would throw ClassCastException
-                    // here.
-                    val response = result.data as ServiceDetailResponse
-                    serviceDetail = response.data
+                is NetworkResult.Success -> {
+                    serviceDetail = result.data.data
                 }
                 is NetworkResult.Error -> {
                     // errorResponse may be null. "Unknown error" covers both a null body and a
@@ -171,11 +167,8 @@ fun ServiceDetailScreen(serviceSlug: String, controller: NavController? = null) 
                                 ) { result ->
                                     isLoading = false
                                     when(result) {
-                                        is NetworkResult.Success<*> -> {
-                                            // This cast makes the same payload-type assumption as
-                                            // the initial load.
-                                            val response = result.data as ServiceDetailResponse
-                                            serviceDetail = response.data
+                                        is NetworkResult.Success -> {
+                                            serviceDetail = result.data.data
                                         }
                                         is NetworkResult.Error -> {
                                             error = "An error occurred: ${result.errorResponse?.message ?: "Unknown error"}"

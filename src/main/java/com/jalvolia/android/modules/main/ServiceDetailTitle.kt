@@ -11,9 +11,8 @@ import com.jalvolia.android.data.ServiceDetail
 @Composable
 fun ServiceDetailTitle(serviceDetail: ServiceDetail?) {
     // Until the detail arrives, null shows "Service Details".
-    val detail = serviceDetail
     Text(
-        text = detail?.name ?: "Service Details",
+        text = serviceDetail?.name ?: "Service Details",
         fontSize = 18.sp,
         fontWeight = FontWeight.Bold,
         maxLines = 1,

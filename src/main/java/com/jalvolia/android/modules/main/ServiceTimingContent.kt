@@ -1,9 +1,12 @@
 package com.jalvolia.android.modules.main
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -15,12 +18,12 @@ import java.time.format.DateTimeFormatter
 
 @Composable
 fun ServiceTimingContent(timing: ServiceTiming) {
-    androidx.compose.foundation.layout.Row(
+    Row(
         modifier              = Modifier
             .fillMaxWidth()
             .padding(12.dp),
-        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween,
-        verticalAlignment     = androidx.compose.ui.Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment     = Alignment.CenterVertically,
     ) {
         // The left side always shows fromTime exactly as given, without the time formatting
         // applied on the right.
@@ -35,7 +38,6 @@ fun ServiceTimingContent(timing: ServiceTiming) {
             LocalTime.parse(timing.toTime).format(DateTimeFormatter.ofPattern("hh:mm a"))
         } catch (e: Exception) { timing.toTime }
         // Each end is handled separately, so one raw value can sit beside one formatted time.
-        val fmt = "$from - $to"
-        Text(text = fmt, color = Color.DarkGray, fontSize = 14.sp)
+        Text(text = "$from - $to", color = Color.DarkGray, fontSize = 14.sp)
     }
 }
